@@ -98,6 +98,7 @@ public class PersonalDiscPlayerItemMixin {
                                             new RandomIntegerPayload(98, randomInteger).sendPacket();
                                             if (PersonalDiscPlayerSoundInstance.instance != null) {
                                                 PersonalDiscPlayerSoundInstance.instance.cancel();
+                                                PersonalDiscPlayerSoundInstance.instance = null;
                                             }
                                             if (MovingFileSoundInstance.instance == null) {
                                                 MovingFileSoundInstance.instance = new MovingFileSoundInstance(MusicDiscUtil.getSoundEvent(disc), fileName,
