@@ -80,7 +80,8 @@ public final class FabricLoaderImpl implements FabricLoader {
                             || !INSTANCE.locations.contains(domain.getCodeSource().getLocation().toString())) {
                         return null;
                     }
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    String className = name.replace('/', '.');
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable t) {
                     t.printStackTrace();
                     return null;
