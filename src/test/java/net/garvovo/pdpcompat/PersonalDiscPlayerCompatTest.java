@@ -224,6 +224,9 @@ class PersonalDiscPlayerCompatTest {
     void shiftClickStopsInAContainerButNotInTheInventoryScreen() throws Exception {
         MovingFileSoundInstance sound = playCached();
         new class_1723(player.method_31548()).method_7616(discPlayer, 0, 9, false);
+        Thread server = new Thread(() -> chest().method_7616(discPlayer, 0, 27, false));
+        server.start();
+        server.join();
         assertFalse(sound.isDone());
         chest().method_7616(discPlayer, 0, 27, false);
         assertTrue(sound.isDone());
@@ -237,6 +240,7 @@ class PersonalDiscPlayerCompatTest {
             assertFalse(sound.isDone());
             chest.method_34254(discPlayer);
             chest.method_30010(slot, 0, class_1713.field_7790, player);
+            chest.method_30010(26, 0, class_1713.field_7790, new class_1657(new class_1937(false)));
         }
         assertTrue(sound.isDone());
     }

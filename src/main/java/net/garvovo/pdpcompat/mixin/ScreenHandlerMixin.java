@@ -16,6 +16,7 @@ import net.minecraft.class_1722;
 import net.minecraft.class_1723;
 import net.minecraft.class_1733;
 import net.minecraft.class_1799;
+import net.minecraft.class_310;
 import net.minecraft.class_3705;
 import net.minecraft.class_3706;
 import net.minecraft.class_3858;
@@ -59,7 +60,7 @@ public abstract class ScreenHandlerMixin {
         if (stack.method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
             int randomInteger = stack.method_57824(ModDataComponentTypes.RANDOM_INTEGER);
             if (PersonalDiscPlayerItem.hasDisc(stack)) {
-                if (MovingFileSoundInstance.instance != null) {
+                if (class_310.method_1551().method_18854() && MovingFileSoundInstance.instance != null) {
                     if (randomInteger == MovingFileSoundInstance.instance.getRandomInteger()) {
                         MovingFileSoundInstance.instance.cancel();
                         MovingFileSoundInstance.instance = null;
@@ -100,7 +101,7 @@ public abstract class ScreenHandlerMixin {
             ) {
                 int randomInteger = itemStack.method_57824(ModDataComponentTypes.RANDOM_INTEGER);
                 if (PersonalDiscPlayerItem.hasDisc(itemStack)) {
-                    if (MovingFileSoundInstance.instance != null) {
+                    if (player.method_37908().method_8608() && MovingFileSoundInstance.instance != null) {
                         if (randomInteger == MovingFileSoundInstance.instance.getRandomInteger()) {
                             MovingFileSoundInstance.instance.cancel();
                             MovingFileSoundInstance.instance = null;
