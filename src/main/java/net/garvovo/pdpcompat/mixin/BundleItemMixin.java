@@ -29,7 +29,7 @@ public abstract class BundleItemMixin {
     @Shadow protected abstract void method_64502(class_1657 player);
 
     @Inject(method = "onStackClicked", at = @At("HEAD"), cancellable = true)
-    private void updatedOnStackClicked0(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player, CallbackInfoReturnable<Boolean> cir) {
+    private void updatedOnStackClicked(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player, CallbackInfoReturnable<Boolean> cir) {
         // Only this click type with a disc player in the slot is intercepted; every other click
         // falls through to the normal method.
         if (clickType == class_5536.field_27013 && slot.method_7677().method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
@@ -44,7 +44,7 @@ public abstract class BundleItemMixin {
                 // moved into the bundle.
                 int randomInteger = slot.method_7677().method_57824(ModDataComponentTypes.RANDOM_INTEGER);
                 if (builder.method_57431(slot, player) > 0) {
-                    this.playInsertSound1(player);
+                    this.playInsertSound(player);
                     // Sound instances exist only on the client, and only the instance whose
                     // integer matches this player's stack is stopped, so another player's sound
                     // keeps running.
@@ -55,7 +55,7 @@ public abstract class BundleItemMixin {
                         }
                     }
                 } else {
-                    this.playInsertFailSound1(player);
+                    this.playInsertFailSound(player);
                 }
 
                 // The builder works on its own contents; writing them back is what makes the
@@ -70,13 +70,13 @@ public abstract class BundleItemMixin {
     }
 
     @Unique
-    private static void playInsertSound1(class_1297 entity) {
+    private static void playInsertSound(class_1297 entity) {
         // Pitch varies between 0.8 and 1.2 because the random float is in [0, 1).
         entity.method_5783(class_3417.field_34376, 0.8F, 0.8F + entity.method_37908().method_8409().method_43057() * 0.4F);
     }
 
     @Unique
-    private static void playInsertFailSound1(class_1297 entity) {
+    private static void playInsertFailSound(class_1297 entity) {
         entity.method_5783(class_3417.field_52372, 1.0F, 1.0F);
     }
 }
