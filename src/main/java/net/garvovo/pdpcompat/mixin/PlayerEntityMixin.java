@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1657.class)
 public class PlayerEntityMixin {
     @Inject(method = "dropItem(Lnet/minecraft/item/ItemStack;Z)Lnet/minecraft/entity/ItemEntity;", at = @At(value = "HEAD"))
-    public void dropItem00(class_1799 stack, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
+    public void dropItem(class_1799 stack, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
         if (stack.method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
             // The tag links the stack to the running instance; a mismatch means some other player
             // stack is playing, so it is left alone.
@@ -37,7 +37,7 @@ public class PlayerEntityMixin {
      * Same rule as the two-argument overload; the two differ only in their extra flag.
      */
     @Inject(method = "dropItem(Lnet/minecraft/item/ItemStack;ZZ)Lnet/minecraft/entity/ItemEntity;", at = @At(value = "HEAD"))
-    public void dropItem10(class_1799 stack, boolean throwRandomly, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
+    public void dropItemThrowRandomly(class_1799 stack, boolean throwRandomly, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
         if (stack.method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
             int randomInteger = stack.method_57824(ModDataComponentTypes.RANDOM_INTEGER);
             if (((class_1657)(Object)this).method_37908().method_8608() && MovingFileSoundInstance.instance != null) {
