@@ -48,7 +48,7 @@ public abstract class ScreenHandlerMixin {
 
     // Stop the file sound when a playing disc player is moved by shift-click
     @Inject(method = "insertItem", at = @At("HEAD"))
-    private void insertDiscPlayerTest0(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
+    private void insertDiscPlayer(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 screenHandler = ((class_1703)(Object)this);
 
         // Moves inside the player's own inventory screen keep the player with the user, so the
@@ -72,7 +72,7 @@ public abstract class ScreenHandlerMixin {
 
     // Stop the file sound when a playing disc player is clicked into a container's own slots
     @Inject(method = "internalOnSlotClick", at = @At("HEAD"))
-    private void internalOnSlotClickUpdated0(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
+    private void internalOnSlotClickUpdated(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
         class_1703 screenHandler = ((class_1703)(Object)this);
 
         class_1799 itemStack = method_34255();
