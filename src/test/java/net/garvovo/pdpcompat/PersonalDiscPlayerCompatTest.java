@@ -236,11 +236,12 @@ class PersonalDiscPlayerCompatTest {
     void clickStopsInTheContainersOwnSlotsOnly() throws Exception {
         MovingFileSoundInstance sound = playCached();
         class_1703 chest = chest();
+        chest.method_34254(discPlayer);
+        chest.method_30010(26, 0, class_1713.field_7790, new class_1657(new class_1937(false)));
         for (int slot : new int[] {-999, 27, 26}) {
             assertFalse(sound.isDone());
             chest.method_34254(discPlayer);
             chest.method_30010(slot, 0, class_1713.field_7790, player);
-            chest.method_30010(26, 0, class_1713.field_7790, new class_1657(new class_1937(false)));
         }
         assertTrue(sound.isDone());
     }
